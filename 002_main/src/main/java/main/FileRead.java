@@ -1,0 +1,39 @@
+package main;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+/**
+ * Reads a whole file or stream into one string, with the line breaks removed.
+ */
+class FileRead
+{
+	public String GetContents(String fileName) throws IOException {
+
+        InputStream fstream = new FileInputStream(fileName);
+
+        return readStream(fstream);
+    }
+
+    public String readStream(InputStream inputStream) throws IOException
+    {
+        BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+        String out = "";
+        String strLine;
+
+        // readLine strips line terminators and nothing is added back, so "ab\ncd" becomes "abcd".
+        while ((strLine = br.readLine()) != null) {
+            out += strLine;
+        }
+
+        // This closes the caller's stream, so it cannot be reused afterwards.
+        inputStream.close();
+        return out;
+	}
+
+    
+   
+}

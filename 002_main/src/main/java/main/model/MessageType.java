@@ -1,0 +1,9 @@
+package main.model;
+
+/**
+ * The severity a Message can carry.
+ */
+public enum MessageType {
+  Error,
+  Warning
+}
