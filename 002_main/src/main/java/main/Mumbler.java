@@ -50,4 +50,8 @@ public class Mumbler {
 	public void loadRules(String rules) {
 		engine.parse(rules);
 	}
+
+	public static void main(String[] args) throws IOException {
+		System.out.println(new Mumbler().generate(args[0]));
+	}
 }

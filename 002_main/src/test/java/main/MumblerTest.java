@@ -1,0 +1,36 @@
+package main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+
+public class MumblerTest {
+
+	@Test
+	public void generatesFromTheExampleFile() throws IOException {
+		String sentence = new Mumbler().generate("animals.grammar");
+		assertTrue(sentence, sentence.matches("The (cat|dog) (runs|jumps)\\.|A (cat|dog) sleeps\\."));
+	}
+
+	@Test
+	public void loadsAddUp() throws IOException {
+		Mumbler mumbler = new Mumbler();
+		mumbler.loadRules("start = The <pet> <action>.; pet = cat;");
+		mumbler.loadStream(new ByteArrayInputStream("action =\n runs;".getBytes()));
+		assertEquals("The cat runs.", mumbler.generate());
+	}
+
+	@Test
+	public void reportsErrorsInsteadOfASentence() {
+		Mumbler mumbler = new Mumbler();
+		assertEquals("No rule named <start>, used in generate", mumbler.generate());
+		mumbler.loadRules("start = a <pet>; broken;");
+		assertEquals("Rule has no '=': broken\nNo rule named <pet>, used in start", mumbler.generate());
+		mumbler.loadRules("pet = cat;");
+		assertEquals("Rule has no '=': broken", mumbler.generate());
+	}
+}
