@@ -25,12 +25,14 @@ class FileRead
         String strLine;
 
         // readLine strips line terminators and nothing is added back, so "ab\ncd" becomes "abcd".
-        while ((strLine = br.readLine()) != null) {
-            out += strLine;
-        }
-
-        // This closes the caller's stream, so it cannot be reused afterwards.
-        inputStream.close();
+		try {
+			while ((strLine = br.readLine()) != null) {
+				out += strLine;
+			}
+		} finally {
+			// This closes the caller's stream, even when reading fails, so it cannot be reused afterwards.
+			inputStream.close();
+		}
         return out;
 	}
 

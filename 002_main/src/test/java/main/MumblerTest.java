@@ -2,9 +2,11 @@ package main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.junit.Test;
 
@@ -22,6 +24,21 @@ public class MumblerTest {
 		mumbler.loadRules("start = The <pet> <action>.; pet = cat;");
 		mumbler.loadStream(new ByteArrayInputStream("action =\n runs;".getBytes()));
 		assertEquals("The cat runs.", mumbler.generate());
+	}
+
+	@Test
+	public void closesTheStreamWhenReadingFails() {
+		boolean[] closed = {false};
+		InputStream failing = new InputStream() {
+			public int read() throws IOException { throw new IOException("read failed"); }
+			public void close() { closed[0] = true; }
+		};
+		try {
+			new Mumbler().loadStream(failing);
+			fail();
+		} catch (IOException e) {
+			assertTrue(closed[0]);
+		}
 	}
 
 	@Test
