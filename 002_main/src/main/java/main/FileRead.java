@@ -13,9 +13,7 @@ class FileRead
 {
 	public String GetContents(String fileName) throws IOException {
 
-        InputStream fstream = new FileInputStream(fileName);
-
-        return readStream(fstream);
+        return readStream(new FileInputStream(fileName));
     }
 
     public String readStream(InputStream inputStream) throws IOException

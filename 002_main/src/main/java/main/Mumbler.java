@@ -18,9 +18,7 @@ public class Mumbler {
 		
 		loadFile(fileName);
 		
-		String sentence = engine.generate();
-		
-		return sentence;
+		return engine.generate();
 	}
 	
 	public void loadFile(String fileName) throws IOException {
